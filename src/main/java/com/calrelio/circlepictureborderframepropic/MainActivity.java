@@ -389,13 +389,13 @@ public class MainActivity extends AppCompatActivity {
         return items;
     }
 
-    // Leading 0 followed by the item count of each category
+    // Leading 0 followed by the running item count, so entry i is category i's first position
     private final List<Integer> getCategoryIndexOffsets(List<Category> categories) {
         indexOffsetList = new ArrayList<>();
         indexOffsetList.add(0);
 
         for (Category category : categories) {
-            indexOffsetList.add(category.getItemList().size());
+            indexOffsetList.add(indexOffsetList.get(indexOffsetList.size() - 1) + category.getItemList().size());
         }
 
         return indexOffsetList;
@@ -425,8 +425,8 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.setSmoothScrollingEnabled(true);
 
 
-        // Scrolls to the entry of the offset list at Position_Category. That list holds a leading
-        // 0 and then one raw item count per category, so with three categories Position_Category
+        // Scrolls to the first frame of category Position_Category. The offset list holds a
+        // leading 0 and then the running item count, so with three categories Position_Category
         // must be 0 to 3, or get throws IndexOutOfBoundsException.
         recyclerView.scrollToPosition(indexOffsetList.get(Position_Category));
         // Keep the selected tab in step with the list while scrolling

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: called members
+// only. There is no ad server, so every ad load reports a failure and nothing is shown.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
