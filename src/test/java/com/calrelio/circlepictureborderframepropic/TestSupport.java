@@ -15,12 +15,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-final class TestSupport {
+public final class TestSupport {
 
     /**
      * Runs the main looper until the condition holds: Glide and AsyncTask work on threads of their own.
      */
-    static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -48,7 +48,7 @@ final class TestSupport {
     /**
      * A small real JPEG at DCIM/relativePath.
      */
-    static File dcimImage(String relativePath) throws IOException {
+    public static File dcimImage(String relativePath) throws IOException {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), relativePath);
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
