@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,13 +30,16 @@ public class Activity_SplashTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.relSplash).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.relStart).getVisibility());
         assertArrayEquals(Activity_Splash.permissions, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        assertEquals(1, ShadowLog.getLogsForTag("interstitialAd==>").size());
 
         shadowOf(splash).clearNextStartedActivities();
         ShadowLooper.idleMainLooper(start + 4999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivityslsh.class.getName(), home.getComponent().getClassName());
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivityslsh.class.getName(), intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        MainActivityslsh home = Robolectric.buildActivity(MainActivityslsh.class, intent).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ivStart).getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,11 +90,13 @@ public class MainActivityslshTest {
         File nested = TestSupport.dcimImage("Camera/Trip/two.png").getParentFile();
         new File(camera.getParentFile(), "Empty").mkdirs();
 
+        ShadowLog.clear();
         MainActivityslsh again = Robolectric.buildActivity(MainActivityslsh.class).setup().get();
         assertEquals(2, GlobalAppData.getInstance().folderList.size());
         assertTrue(GlobalAppData.getInstance().folderList.contains(camera));
         assertTrue(GlobalAppData.getInstance().folderList.contains(nested));
 
+        assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
         again.onBackPressed();
         assertTrue(again.isFinishing());
     }

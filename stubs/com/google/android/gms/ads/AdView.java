@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 /**
@@ -30,7 +31,11 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
+    /**
+     * With no ad server to ask, the load fails at once and the banner stays empty.
+     */
     public void loadAd(AdRequest adRequest) {
+        Log.w("Ads", "No ad server: no banner for " + adUnitId);
     }
 
     public void resume() {

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.HashSet;
@@ -35,6 +37,9 @@ public class Activity_CreationTest {
         File first = TestSupport.dcimImage("DisplayProfile/1.jpg");
         File second = TestSupport.dcimImage("DisplayProfile/2.jpg");
         Activity_Creation creations = Robolectric.buildActivity(Activity_Creation.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
+        assertEquals(1, ShadowLog.getLogsForTag("interstitialAd==>").size());
 
         RecyclerView grid = creations.findViewById(R.id.recyclerView_creation);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
