@@ -74,7 +74,7 @@ public class AddTabScroller {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Scrolls that a tab selection started don't select tabs.
-                if (state != AddState.RECYCLERVIEW_SCROLLING) {
+                if (state == AddState.TAB_SELECTED) {
                     return;
                 }
                 int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();

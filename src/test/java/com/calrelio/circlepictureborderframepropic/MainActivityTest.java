@@ -1,7 +1,6 @@
 package com.calrelio.circlepictureborderframepropic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +115,7 @@ public class MainActivityTest {
         }
         assertEquals(22, list.getAdapter().getItemCount());
         TestSupport.waitUntil(() -> firstVisible() == 12);
+        assertEquals(6, tabs.getSelectedTabPosition());
     }
 
     @Test
@@ -282,6 +282,6 @@ public class MainActivityTest {
         int center = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
         int corner = picture.getPixel(2, 2);
         assertTrue(Color.green(center) > 200 && Color.red(center) < 60);
-        assertNotEquals(Color.green(center) > 200, Color.green(corner) > 200);
+        assertTrue(Color.red(corner) > 240 && Color.green(corner) > 240 && Color.blue(corner) > 240);
     }
 }
