@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Keeps a TabLayout and a RecyclerView in step: selecting a tab scrolls the list to that tab's
- * first item, and scrolling the list by hand selects the tab whose items hold the first visible
+ * first item, and any other scroll of the list selects the tab whose items hold the first visible
  * one. indexOffsets.get(i) is the list position of tab i's first item.
  */
 public class AddTabScroller {
