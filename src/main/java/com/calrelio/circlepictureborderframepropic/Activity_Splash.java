@@ -44,6 +44,7 @@ public class Activity_Splash extends Activity {
 
     private AppCompatTextView img_app_start;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class Activity_Splash extends Activity {
         });
         // Order on timeout: open the main screen, finish this one, then try the ad. Any exception
         // is swallowed so the timer never crashes the app.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -123,6 +124,12 @@ public class Activity_Splash extends Activity {
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mUpdateReceiver);
         super.onPause();
+    }
+
+    // Leaving the splash before SPLASH_TIME cancels the timer, so the main screen does not open.
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void loadAd() {

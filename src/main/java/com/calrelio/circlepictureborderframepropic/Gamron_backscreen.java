@@ -49,7 +49,7 @@ public class Gamron_backscreen extends Activity {
                 // Return opens MainActivityslsh and finishes this screen.
                 Intent intent = new Intent(Gamron_backscreen.this, MainActivityslsh.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }

@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // The spinner stays visible on failure. Returning false lets Glide apply
+                        // The spinner is hidden on failure too. Returning false lets Glide apply
                         // its default failure handling to img_ring.
-                        MainActivity.progress.setVisibility(View.VISIBLE);
+                        MainActivity.progress.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -299,14 +299,14 @@ public class MainActivity extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // For pro frames, saving depends only on the link key being false, not on a picked
-                // photo. Non-pro frames need PhotoSelected. savepoint repeats these rules and has
-                // to stay in step with this listener.
+                // A pro frame whose link key is false saves without a picked photo; once the key is
+                // true it needs PhotoSelected, as non-pro frames do. savepoint repeats these rules
+                // and has to stay in step with this listener.
                 Boolean isPhotoSelected = sharedpreferences.getBoolean("PhotoSelected", false);
                 Boolean isSaved = sharedpreferences.getBoolean(link, false);
                 if (isPro) {
 
-                    if (!isSaved) {
+                    if (!isSaved || isPhotoSelected) {
                         SavePhotoDialog();
                     } else {
                         Toast.makeText(getApplicationContext(), "Please Select Photo...", Toast.LENGTH_SHORT).show();
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        progress.setVisibility(View.VISIBLE);
+                        progress.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity {
         Boolean isSaved = sharedpreferences.getBoolean(link, false);
         if (isPro) {
 
-            if (!isSaved) {
+            if (!isSaved || isPhotoSelected) {
                 SavePhotoDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Please Select Photo...", Toast.LENGTH_SHORT).show();

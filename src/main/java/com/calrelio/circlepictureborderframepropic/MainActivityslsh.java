@@ -86,7 +86,7 @@ public class MainActivityslsh extends Activity {
             public void onClick(View v) {
                 Intent it = new Intent(MainActivityslsh.this, Activity_Creation.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivityslsh.this.startActivity(it);
                 finish();
             }

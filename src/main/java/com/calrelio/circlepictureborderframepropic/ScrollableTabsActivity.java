@@ -150,9 +150,9 @@ public class ScrollableTabsActivity extends AppCompatActivity {
     public void onBackPressed() {
         try {
             Intent it = new Intent(ScrollableTabsActivity.this, MainActivityslsh.class);
-            startActivity(it);
             it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(it);
             finish();
         } catch (Exception e) {
         }
@@ -243,6 +243,7 @@ public class ScrollableTabsActivity extends AppCompatActivity {
                 }
                 SetupData();
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

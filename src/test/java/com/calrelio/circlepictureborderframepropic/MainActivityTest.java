@@ -263,6 +263,22 @@ public class MainActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUnlockedProFrameSavesOnceAPhotoIsPicked() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean(FRAMES + "badge_2.png", true).commit();
+        open("badge_2.png", 3, true);
+        editor.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please Select Photo...", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto();
+        TestSupport.waitUntil(() -> ((ImageView) editor.findViewById(R.id.mask_img_1)).getDrawable() != null);
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.btnSavePoint).performClick();
+        TestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(Activity_View.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesTheCirclePictureAndOpensItsView() throws Exception {
         open("gold_1.png", 6, false);
         pickPhoto();

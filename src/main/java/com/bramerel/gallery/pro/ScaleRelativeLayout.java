@@ -15,21 +15,21 @@ import com.calrelio.circlepictureborderframepropic.R;
 public class ScaleRelativeLayout extends RelativeLayout {
 
     /**
-     * These fields are static, so every instance shares whichever ratio was read last.
+     * Default ratio. The ratio below is each instance's own, read from its attributes.
      */
     public static int mWidth = 640;
     public static int mHeight = 640;
     /**
      * Width Ratio
      */
-    public static int mAspectRatioWidth = 640;
+    public int mAspectRatioWidth = 640;
     /**
      * Height Ratio
      */
-    public static int mAspectRatioHeight = 360;
+    public int mAspectRatioHeight = 360;
 
     /**
-     * Skips Init, so it keeps whatever ratio the static fields already hold.
+     * Skips Init, so it keeps the 640:360 ratio.
      */
     public ScaleRelativeLayout(Context context) {
         super(context);
