@@ -101,6 +101,18 @@ public class MainActivityTest {
         return photo;
     }
 
+    /**
+     * Picks a photo, taps the given save button and returns the activity that the save started.
+     */
+    private Intent saveWithPhoto(int button) throws Exception {
+        pickPhoto();
+        TestSupport.waitUntil(() -> ((ImageView) editor.findViewById(R.id.mask_img_1)).getDrawable() != null);
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(button).performClick();
+        TestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
     @Test
     public void editorLoadsTheFrameAndOpensThePanelAtItsCategory() {
         open("gold_1.png", 6, false);
@@ -269,26 +281,15 @@ public class MainActivityTest {
         editor.findViewById(R.id.btnSave).performClick();
         assertEquals("Please Select Photo...", ShadowToast.getTextOfLatestToast());
 
-        pickPhoto();
-        TestSupport.waitUntil(() -> ((ImageView) editor.findViewById(R.id.mask_img_1)).getDrawable() != null);
-        shadowOf(editor).clearNextStartedActivities();
-        editor.findViewById(R.id.btnSavePoint).performClick();
-        TestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        assertEquals(Activity_View.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity_View.class.getName(), saveWithPhoto(R.id.btnSavePoint).getComponent().getClassName());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesTheCirclePictureAndOpensItsView() throws Exception {
         open("gold_1.png", 6, false);
-        pickPhoto();
-        TestSupport.waitUntil(() -> ((ImageView) editor.findViewById(R.id.mask_img_1)).getDrawable() != null);
-        shadowOf(editor).clearNextStartedActivities();
 
-        editor.findViewById(R.id.btnSave).performClick();
-        TestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
-
-        Intent view = shadowOf(editor).getNextStartedActivity();
+        Intent view = saveWithPhoto(R.id.btnSave);
         assertEquals(Activity_View.class.getName(), view.getComponent().getClassName());
         File saved = new File(view.getData().getPath());
         assertEquals("DisplayProfile", saved.getParentFile().getName());
