@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public static SharedPreferences sharedpreferences;
-    private MaskableFrameLayout many_mask;
+    private MaskableFrameLayout mask_layout;
     private ImageView masking_image;
     public static ImageView img_ring;
     public static int Position_Category;
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     private ProgressDialog saveDialog;
     private String strSaveBitmapPath;
-    private Bitmap b123;
+    private Bitmap bitmapToSave;
     private InterstitialAd interstitialAd;
 
     private AddTabScroller attaches;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         });
         progress = findViewById(R.id.progres);
 
-        many_mask = findViewById(R.id.mask_main);
+        mask_layout = findViewById(R.id.mask_main);
         masking_image = findViewById(R.id.mask_img_1);
         img_ring = findViewById(R.id.img_ring);
         relMain_new = findViewById(R.id.rel_main_new);
@@ -259,15 +259,15 @@ public class MainActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Example: a width of 1080 px and a _20sdp value of 40 px give a 1040 by 1040 square for
         // both containers.
-        Integer a = displayMetrics.widthPixels - (int) getResources().getDimension(R.dimen._20sdp);
+        int squareSize = displayMetrics.widthPixels - (int) getResources().getDimension(R.dimen._20sdp);
 
 
-        rel_main_center.getLayoutParams().height = a;
-        rel_main_center.getLayoutParams().width = a;
+        rel_main_center.getLayoutParams().height = squareSize;
+        rel_main_center.getLayoutParams().width = squareSize;
         rel_main_center.requestLayout();
 
-        relMain_new.getLayoutParams().height = a;
-        relMain_new.getLayoutParams().width = a;
+        relMain_new.getLayoutParams().height = squareSize;
+        relMain_new.getLayoutParams().width = squareSize;
         relMain_new.requestLayout();
 
 
@@ -346,8 +346,8 @@ public class MainActivity extends AppCompatActivity {
                         return false;                }
                 }).into(img_ring);
 
-        many_mask.setMask((Drawable) null);
-        many_mask.setMask(R.drawable.mask_circle);
+        mask_layout.setMask((Drawable) null);
+        mask_layout.setMask(R.drawable.mask_circle);
         LoadBottomData();
 
 
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                attaches.config.scrollSmoothly(attaches.getTabIndex123());
+                attaches.config.scrollSmoothly(attaches.getSelectedTabIndex());
             }
         });
 
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
             // selection is then re-synced with the list, and every item is rebound.
             GlobalAppData.SelectPath = data.getStringExtra("imgUrl");
             Glide.with(context).load(GlobalAppData.SelectPath).into(masking_image);
-            this.attaches.config.scrollSmoothly(this.attaches.getTabIndex123());
+            this.attaches.config.scrollSmoothly(this.attaches.getSelectedTabIndex());
             this.attaches.config.scrollDirectly();
 
             adapter.notifyDataSetChanged();
@@ -492,12 +492,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The bitmap is handed over through b123, which the background task reads. Only one save
-     * should run at a time.
+     * The bitmap is handed over through bitmapToSave, which the background task reads. Only one
+     * save should run at a time.
      */
     private void saveImage(Bitmap bitmap) throws FileNotFoundException {
 
-        b123 = bitmap;
+        bitmapToSave = bitmap;
         new SavedClass().execute();
 
     }
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity {
             // If opening or writing fails, path is set to "", which onPostExecute treats as the
             // failure signal.
             FileOutputStream fos = new FileOutputStream(path);
-            b123.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {

@@ -30,7 +30,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public class MainActivityslsh extends Activity {
 
-    ImageView share_app_image,auto_cut_image,creation_image;
+    ImageView share_app_image,start_image,creation_image;
     ImageView ivPP;
     public static String[] permissions;
 
@@ -48,7 +48,7 @@ public class MainActivityslsh extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actmain);
 
-        auto_cut_image = (ImageView) findViewById(R.id.ivStart);
+        start_image = (ImageView) findViewById(R.id.ivStart);
 
         creation_image = (ImageView) findViewById(R.id.ivAlubm);
 
@@ -58,7 +58,7 @@ public class MainActivityslsh extends Activity {
 
         Ad_class.Show_banner((AdView) findViewById(R.id.adView));
 
-        auto_cut_image.setOnClickListener(new View.OnClickListener() {
+        start_image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     if (GlobalAppData.isNetworkConnected(MainActivityslsh.this.getApplicationContext())) {

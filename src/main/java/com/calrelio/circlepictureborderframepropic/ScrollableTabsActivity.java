@@ -159,7 +159,7 @@ public class ScrollableTabsActivity extends AppCompatActivity {
     }
 
     public class GetDripArt extends AsyncTask<String, String, String> {
-        JSONArray Cate_ItmeJsonArr = null;
+        JSONArray Cate_ItemJsonArr = null;
         JSONArray dataJsonArr = null;
 
         public GetDripArt() {
@@ -197,9 +197,9 @@ public class ScrollableTabsActivity extends AppCompatActivity {
                     if (!GlobalAppData.type_Array.contains(Integer.valueOf(type))) {
                         GlobalAppData.type_Array.add(Integer.valueOf(type));
                     }
-                    this.Cate_ItmeJsonArr = jsonObjectV.getJSONArray("product_details");
-                    for (int j = 0; j < this.Cate_ItmeJsonArr.length(); j++) {
-                        JSONObject jsonObject2 = this.Cate_ItmeJsonArr.getJSONObject(j);
+                    this.Cate_ItemJsonArr = jsonObjectV.getJSONArray("product_details");
+                    for (int j = 0; j < this.Cate_ItemJsonArr.length(); j++) {
+                        JSONObject jsonObject2 = this.Cate_ItemJsonArr.getJSONObject(j);
                         ArrayList<ChildItem> allItem = GlobalAppData.all_Category_Final_data.get(cat_id);
                         if (allItem == null) {
                             allItem = new ArrayList();

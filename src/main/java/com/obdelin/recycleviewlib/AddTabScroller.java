@@ -92,7 +92,7 @@ public class AddTabScroller {
     /**
      * The index of the selected tab.
      */
-    public int getTabIndex123() {
+    public int getSelectedTabIndex() {
         return tabLayout.getSelectedTabPosition();
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * MainActivity for that item.
  */
 public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrint.Holder> {
-    List<ChildItem> array_VideoData;
+    List<ChildItem> array_FrameData;
     Context activity_adapter;
     /**
      * Set on every tap to the tapped position.
@@ -40,8 +40,8 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
     protected int positions;
 
 
-    public Adapter_AnimalPrint(Context context, List<ChildItem> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_AnimalPrint(Context context, List<ChildItem> array_FrameData) {
+        this.array_FrameData = array_FrameData;
         this.activity_adapter = context;
     }
 
@@ -71,7 +71,7 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
 
     @Override
     public int getItemCount() {
-        return array_VideoData.size();
+        return array_FrameData.size();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
         // Mode 0 is MODE_PRIVATE. The Preview string is also the preference key, so an item with
         // no stored entry counts as not viewed.
         SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
-        Boolean isViewed = mPrefs.getBoolean(array_VideoData.get(position).Preview, false);
+        Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // Every branch sets visibility because holders are recycled. The badge shows only for a
         // pro item whose key is not stored as true.
-        if (!array_VideoData.get(position).isPro) {
+        if (!array_FrameData.get(position).isPro) {
             holder.img_new.setVisibility(View.GONE);
         } else if (isViewed) {
             holder.img_new.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
         // Preview must be non-null: toString() on null throws before any request is made.
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load(array_VideoData.get(position).Preview.toString())
+                .load(array_FrameData.get(position).Preview.toString())
 
                 .listener(new RequestListener<Drawable>() {
 
@@ -129,10 +129,10 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
                 // uses the old index.
                 positions = position;
                 Intent i = new Intent(activity_adapter, MainActivity.class);
-                i.putExtra("link", "" + array_VideoData.get(position).Preview);
+                i.putExtra("link", "" + array_FrameData.get(position).Preview);
                 // Each category adapter sends its own code; this one sends 10.
                 i.putExtra("Position_Category", 10);
-                i.putExtra("isPro", array_VideoData.get(position).isPro);
+                i.putExtra("isPro", array_FrameData.get(position).isPro);
                 activity_adapter.startActivity(i);
             }
         });
@@ -140,10 +140,10 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
         // Square cell sized from ScrollableTabsActivity.width. For example, 1080 / 2.15 = 502.3 is
         // cast to 502, so two cells fit in a row with 76 px left over. A width of 0 gives empty
         // cells.
-        int widt = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
 
-        holder.rel_gradiant.getLayoutParams().height = widt;
-        holder.rel_gradiant.getLayoutParams().width = widt;
+        holder.rel_gradiant.getLayoutParams().height = cell_width;
+        holder.rel_gradiant.getLayoutParams().width = cell_width;
 
     }
 

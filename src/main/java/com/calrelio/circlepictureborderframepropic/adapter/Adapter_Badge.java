@@ -32,7 +32,7 @@ import java.util.List;
  * item's link and pro flag.
  */
 public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
-    List<ChildItem> array_VideoData;
+    List<ChildItem> array_FrameData;
     Context activity_adapter;
     /**
      * Holds the position of the most recent tap.
@@ -40,8 +40,8 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
     protected int positions;
 
 
-    public Adapter_Badge(Context context, List<ChildItem> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_Badge(Context context, List<ChildItem> array_FrameData) {
+        this.array_FrameData = array_FrameData;
         this.activity_adapter = context;
     }
 
@@ -71,7 +71,7 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
 
     @Override
     public int getItemCount() {
-        return array_VideoData.size();
+        return array_FrameData.size();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
         // Mode 0 is MODE_PRIVATE. The lookup is keyed by the item's Preview string, and a missing
         // key reads as false (not viewed).
         SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
-        Boolean isViewed = mPrefs.getBoolean(array_VideoData.get(position).Preview, false);
+        Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // Because holders are reused, every case must set the badge. It is visible only for pro
         // items not yet marked viewed.
-        if (!array_VideoData.get(position).isPro) {
+        if (!array_FrameData.get(position).isPro) {
             holder.img_new.setVisibility(View.GONE);
         } else if (isViewed) {
             holder.img_new.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
         // toString() requires a non-null Preview, otherwise the bind throws before loading.
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load(array_VideoData.get(position).Preview.toString())
+                .load(array_FrameData.get(position).Preview.toString())
 
                 .listener(new RequestListener<Drawable>() {
 
@@ -128,21 +128,21 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
                 // a rebind.
                 positions = position;
                 Intent i = new Intent(activity_adapter, MainActivity.class);
-                i.putExtra("link", "" + array_VideoData.get(position).Preview);
+                i.putExtra("link", "" + array_FrameData.get(position).Preview);
                 // Category code for this list is 3. The other adapters each send a different
                 // value.
                 i.putExtra("Position_Category", 3);
-                i.putExtra("isPro", array_VideoData.get(position).isPro);
+                i.putExtra("isPro", array_FrameData.get(position).isPro);
                 activity_adapter.startActivity(i);
             }
         });
 
         // Width and height both come from ScrollableTabsActivity.width / 2.15. For example, 720 /
         // 2.15 = 334.9 becomes 334, so two cells fit in a row.
-        int widt = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
 
-        holder.rel_gradiant.getLayoutParams().height = widt;
-        holder.rel_gradiant.getLayoutParams().width = widt;
+        holder.rel_gradiant.getLayoutParams().height = cell_width;
+        holder.rel_gradiant.getLayoutParams().width = cell_width;
 
     }
 

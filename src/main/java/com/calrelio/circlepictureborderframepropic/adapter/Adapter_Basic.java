@@ -32,7 +32,7 @@ import java.util.List;
  * MainActivity.
  */
 public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
-    List<ChildItem> array_VideoData;
+    List<ChildItem> array_FrameData;
     Context activity_adapter;
     /**
      * Updated to the tapped position on each click.
@@ -40,8 +40,8 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
     protected int positions;
 
 
-    public Adapter_Basic(Context context, List<ChildItem> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_Basic(Context context, List<ChildItem> array_FrameData) {
+        this.array_FrameData = array_FrameData;
         this.activity_adapter = context;
     }
 
@@ -71,7 +71,7 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
 
     @Override
     public int getItemCount() {
-        return array_VideoData.size();
+        return array_FrameData.size();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
         // Mode 0 is MODE_PRIVATE. Items are looked up by their Preview string, and absent entries
         // default to false.
         SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
-        Boolean isViewed = mPrefs.getBoolean(array_VideoData.get(position).Preview, false);
+        Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // All paths set visibility, or a recycled holder could keep the badge of a previous item.
         // The badge is shown only when isPro is true and the item is not marked viewed.
-        if (!array_VideoData.get(position).isPro) {
+        if (!array_FrameData.get(position).isPro) {
             holder.img_new.setVisibility(View.GONE);
         } else if (isViewed) {
             holder.img_new.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
         // Preview has to be non-null; calling toString() on it otherwise throws during bind.
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load(array_VideoData.get(position).Preview.toString())
+                .load(array_FrameData.get(position).Preview.toString())
 
                 .listener(new RequestListener<Drawable>() {
 
@@ -128,20 +128,20 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
                 // The index is the one from this bind and does not follow later list changes.
                 positions = position;
                 Intent i = new Intent(activity_adapter, MainActivity.class);
-                i.putExtra("link", "" + array_VideoData.get(position).Preview);
+                i.putExtra("link", "" + array_FrameData.get(position).Preview);
                 // Sends category code 2; each adapter uses its own code.
                 i.putExtra("Position_Category", 2);
-                i.putExtra("isPro", array_VideoData.get(position).isPro);
+                i.putExtra("isPro", array_FrameData.get(position).isPro);
                 activity_adapter.startActivity(i);
             }
         });
 
         // Square side = ScrollableTabsActivity.width / 2.15, truncated. For example, 1080 gives
         // 502, leaving two cells per row.
-        int widt = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
 
-        holder.rel_gradiant.getLayoutParams().height = widt;
-        holder.rel_gradiant.getLayoutParams().width = widt;
+        holder.rel_gradiant.getLayoutParams().height = cell_width;
+        holder.rel_gradiant.getLayoutParams().width = cell_width;
 
     }
 

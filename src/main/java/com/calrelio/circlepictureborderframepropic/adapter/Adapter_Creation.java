@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * starts no new screen.
  */
 public class Adapter_Creation extends RecyclerView.Adapter<Adapter_Creation.Holder> {
-    ArrayList<String> array_VideoData;
+    ArrayList<String> array_ImagePaths;
     Activity_Creation activity_adapter;
     protected int positions;
 
 
-    public Adapter_Creation(Activity_Creation context, ArrayList<String> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_Creation(Activity_Creation context, ArrayList<String> array_ImagePaths) {
+        this.array_ImagePaths = array_ImagePaths;
         this.activity_adapter = context;
     }
 
@@ -52,7 +52,7 @@ public class Adapter_Creation extends RecyclerView.Adapter<Adapter_Creation.Hold
 
     @Override
     public int getItemCount() {
-        return array_VideoData.size();
+        return array_ImagePaths.size();
     }
 
     @Override
@@ -61,17 +61,17 @@ public class Adapter_Creation extends RecyclerView.Adapter<Adapter_Creation.Hold
         // Disk and memory caches are both skipped, so every bind reads the source again. A file
         // rewritten under the same name shows its new content.
         Glide.with(activity_adapter)
-                .load(array_VideoData.get(position))
+                .load(array_ImagePaths.get(position))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(holder.imgItemBorder);
 
         // Same sizing rule as the category grids, but based on Activity_Creation.width. For
         // example, 720 / 2.15 = 334.9 is cast to 334.
-        int widt = (int) (Activity_Creation.width / ((double) 2.15));
+        int cell_width = (int) (Activity_Creation.width / ((double) 2.15));
 
-        holder.rel_gradiant.getLayoutParams().height = widt;
-        holder.rel_gradiant.getLayoutParams().width = widt;
+        holder.rel_gradiant.getLayoutParams().height = cell_width;
+        holder.rel_gradiant.getLayoutParams().width = cell_width;
 
 
         holder.view_clickable.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class Adapter_Creation extends RecyclerView.Adapter<Adapter_Creation.Hold
             public void onClick(View view) {
                 positions = position;
                 // Passes the string unchanged. The position is the one fixed at this bind.
-                activity_adapter.SetPhotoSelect(array_VideoData.get(position));
+                activity_adapter.SetPhotoSelect(array_ImagePaths.get(position));
             }
         });
 

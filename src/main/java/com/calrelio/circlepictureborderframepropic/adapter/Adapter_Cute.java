@@ -31,7 +31,7 @@ import java.util.List;
  * Grid of ChildItem frames for the cute category. A tap opens MainActivity for the chosen item.
  */
 public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
-    List<ChildItem> array_VideoData;
+    List<ChildItem> array_FrameData;
     Context activity_adapter;
     /**
      * Records the position of the last tapped cell.
@@ -39,8 +39,8 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
     protected int positions;
 
 
-    public Adapter_Cute(Context context, List<ChildItem> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_Cute(Context context, List<ChildItem> array_FrameData) {
+        this.array_FrameData = array_FrameData;
         this.activity_adapter = context;
     }
 
@@ -70,7 +70,7 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
 
     @Override
     public int getItemCount() {
-        return array_VideoData.size();
+        return array_FrameData.size();
     }
 
     @Override
@@ -79,11 +79,11 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
         // Mode 0 is MODE_PRIVATE. Preview is used as the key, so an item never stored reads as not
         // viewed.
         SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
-        Boolean isViewed = mPrefs.getBoolean(array_VideoData.get(position).Preview, false);
+        Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // Visibility is set in every branch because of recycling. Only a pro item without a true
         // viewed flag shows the badge.
-        if (!array_VideoData.get(position).isPro) {
+        if (!array_FrameData.get(position).isPro) {
             holder.img_new.setVisibility(View.GONE);
         } else if (isViewed) {
             holder.img_new.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
         // A null Preview makes toString() throw before the request is built.
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load(array_VideoData.get(position).Preview.toString())
+                .load(array_FrameData.get(position).Preview.toString())
 
                 .listener(new RequestListener<Drawable>() {
 
@@ -127,20 +127,20 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
                 // list shifts.
                 positions = position;
                 Intent i = new Intent(activity_adapter, MainActivity.class);
-                i.putExtra("link", "" + array_VideoData.get(position).Preview);
+                i.putExtra("link", "" + array_FrameData.get(position).Preview);
                 // This list's category code is 4; other adapters send their own.
                 i.putExtra("Position_Category", 4);
-                i.putExtra("isPro", array_VideoData.get(position).isPro);
+                i.putExtra("isPro", array_FrameData.get(position).isPro);
                 activity_adapter.startActivity(i);
             }
         });
 
         // Cells are square with side ScrollableTabsActivity.width / 2.15. For example, 1080 / 2.15
         // = 502.3 becomes 502, about half the width minus a margin.
-        int widt = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
 
-        holder.rel_gradiant.getLayoutParams().height = widt;
-        holder.rel_gradiant.getLayoutParams().width = widt;
+        holder.rel_gradiant.getLayoutParams().height = cell_width;
+        holder.rel_gradiant.getLayoutParams().width = cell_width;
 
     }
 

@@ -34,26 +34,26 @@ import java.util.List;
 public class Adapter_Pattern extends RecyclerView.Adapter<Adapter_Pattern.Holder> {
 
     Context activity_adapter;
-    List<ChildItem> array_VideoData = null;
+    List<ChildItem> array_FrameData = null;
     protected int positions;
-    public Adapter_Pattern(Context activityList, List<ChildItem> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_Pattern(Context activityList, List<ChildItem> array_FrameData) {
+        this.array_FrameData = array_FrameData;
         this.activity_adapter = activityList;
     }
 
     public int getItemCount() {
-        return this.array_VideoData.size();
+        return this.array_FrameData.size();
     }
 
     public void onBindViewHolder(final Holder holder, final int position) {
 
         // Seen flags are keyed by the Preview string in "MyPREFERENCES"; items never recorded read
         // as false.
-        Boolean isSeen = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean(array_VideoData.get(position).Preview,false);
+        Boolean isSeen = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean(array_FrameData.get(position).Preview,false);
 
         // Both branches set visibility because recycled holders keep the last item's badge; only
         // unseen pro items show it.
-        if (!array_VideoData.get(position).isPro){
+        if (!array_FrameData.get(position).isPro){
             holder.img_new.setVisibility(View.GONE);
 
         }else {
@@ -69,7 +69,7 @@ public class Adapter_Pattern extends RecyclerView.Adapter<Adapter_Pattern.Holder
         holder.progress.setVisibility(View.VISIBLE);
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(placeholder)
-                .load(array_VideoData.get(position).Preview.toString())
+                .load(array_FrameData.get(position).Preview.toString())
                 .listener(new RequestListener<Drawable>() {
                     // On failure the spinner stays visible; returning false keeps Glide's own
                     // error handling on the target.
@@ -95,10 +95,10 @@ public class Adapter_Pattern extends RecyclerView.Adapter<Adapter_Pattern.Holder
                 // this to open the right one.
                 positions = position;
                 Intent intent = new Intent(activity_adapter, MainActivity.class);
-                intent.putExtra("link", ""+array_VideoData.get(position).Preview);
+                intent.putExtra("link", ""+array_FrameData.get(position).Preview);
                 // This grid sends 8; the other grids send 5, 6, 7 and 0.
                 intent.putExtra("Position_Category", 8);
-                intent.putExtra("isPro", array_VideoData.get(position).isPro);
+                intent.putExtra("isPro", array_FrameData.get(position).isPro);
                 activity_adapter.startActivity(intent);
 
             }

@@ -33,32 +33,32 @@ import java.util.List;
  * with category 1.
  */
 public class Adapter_Text extends RecyclerView.Adapter<Adapter_Text.Holder> {
-    List<ChildItem> array_VideoData;
+    List<ChildItem> array_FrameData;
     Context activity_adapter;
     protected int positions;
 
 
-    public Adapter_Text(Context activity_adapter, List<ChildItem> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_Text(Context activity_adapter, List<ChildItem> array_FrameData) {
+        this.array_FrameData = array_FrameData;
         this.activity_adapter = activity_adapter;
 
     }
 
     @Override
     public int getItemCount() {
-        return this.array_VideoData.size();
+        return this.array_FrameData.size();
     }
 
     public void onBindViewHolder(Holder holder, int i) {
         SharedPreferences prefs = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         // The Preview string is also the preference key. An item with no stored entry counts as
         // not viewed.
-        Boolean isViewed = prefs.getBoolean(array_VideoData.get(i).Preview, false);
+        Boolean isViewed = prefs.getBoolean(array_FrameData.get(i).Preview, false);
 
 
         // The img_new badge shows only for pro items whose preview key is not yet marked viewed in
         // MyPREFERENCES.
-        if (array_VideoData.get(i).isPro == false) {
+        if (array_FrameData.get(i).isPro == false) {
             holder.img_new.setVisibility(View.GONE);
         } else if (isViewed){
             holder.img_new.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class Adapter_Text extends RecyclerView.Adapter<Adapter_Text.Holder> {
         final int finalI1 = i;
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load((array_VideoData.get(finalI).Preview).toString())
+                .load((array_FrameData.get(finalI).Preview).toString())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -99,19 +99,19 @@ public class Adapter_Text extends RecyclerView.Adapter<Adapter_Text.Holder> {
                 positions = i;
 
                 Intent intent = new Intent(activity_adapter, MainActivity.class);
-                intent.putExtra("link", ("" + array_VideoData.get(finalI1).Preview));
+                intent.putExtra("link", ("" + array_FrameData.get(finalI1).Preview));
                 // Category code 1 marks items from this adapter. The texture grid sends 9.
                 intent.putExtra("Position_Category", 1);
-                intent.putExtra("isPro", array_VideoData.get(finalI1).isPro);
+                intent.putExtra("isPro", array_FrameData.get(finalI1).isPro);
                 activity_adapter.startActivity(intent);
             }
         });
 
         // Square cell side is width / 2.15, truncated. For example, 1080 gives 502, so two cells
         // use 1004 of a 1080 row.
-        int aa = (int) (ScrollableTabsActivity.width / 2.15);
-        holder.rel_gradiant.getLayoutParams().height = aa;
-        holder.rel_gradiant.getLayoutParams().width = aa;
+        int cell_width = (int) (ScrollableTabsActivity.width / 2.15);
+        holder.rel_gradiant.getLayoutParams().height = cell_width;
+        holder.rel_gradiant.getLayoutParams().width = cell_width;
     }
 
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {

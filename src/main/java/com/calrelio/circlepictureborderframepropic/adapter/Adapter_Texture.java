@@ -29,31 +29,31 @@ import com.calrelio.circlepictureborderframepropic.data.ChildItem;
 import java.util.List;
 
 public class Adapter_Texture extends RecyclerView.Adapter<Adapter_Texture.Holder> {
-    List<ChildItem> array_VideoData;
+    List<ChildItem> array_FrameData;
     Context activity_adapter;
     protected int positions;
 
 
-    public Adapter_Texture(Context activity_adapter, List<ChildItem> array_VideoData) {
-        this.array_VideoData = array_VideoData;
+    public Adapter_Texture(Context activity_adapter, List<ChildItem> array_FrameData) {
+        this.array_FrameData = array_FrameData;
         this.activity_adapter = activity_adapter;
 
     }
 
     @Override
     public int getItemCount() {
-        return this.array_VideoData.size();
+        return this.array_FrameData.size();
     }
 
     public void onBindViewHolder(Holder holder, int i) {
         SharedPreferences prefs = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         // Preview is both the image URL and the preference key. A missing entry reads as false,
         // meaning not viewed.
-        Boolean isViewed = prefs.getBoolean(array_VideoData.get(i).Preview, false);
+        Boolean isViewed = prefs.getBoolean(array_FrameData.get(i).Preview, false);
 
 
         // The badge appears only for pro items not yet marked viewed. Free items never show it.
-        if (array_VideoData.get(i).isPro == false) {
+        if (array_FrameData.get(i).isPro == false) {
             holder.img_new.setVisibility(View.GONE);
         } else if (isViewed){
             holder.img_new.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class Adapter_Texture extends RecyclerView.Adapter<Adapter_Texture.Holder
         final int finalI1 = i;
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load((array_VideoData.get(finalI).Preview).toString())
+                .load((array_FrameData.get(finalI).Preview).toString())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -95,19 +95,19 @@ public class Adapter_Texture extends RecyclerView.Adapter<Adapter_Texture.Holder
                 positions = i;
 
                 Intent intent = new Intent(activity_adapter, MainActivity.class);
-                intent.putExtra("link", ("" + array_VideoData.get(finalI1).Preview));
+                intent.putExtra("link", ("" + array_FrameData.get(finalI1).Preview));
                 // Category code 9 identifies texture items to MainActivity. The text grid sends 1.
                 intent.putExtra("Position_Category", 9);
-                intent.putExtra("isPro", array_VideoData.get(finalI1).isPro);
+                intent.putExtra("isPro", array_FrameData.get(finalI1).isPro);
                 activity_adapter.startActivity(intent);
             }
         });
 
         // Cell side is width / 2.15 cast to int. For example, 720 gives 334, so two cells use 668
         // of a 720 row.
-        int aa = (int) (ScrollableTabsActivity.width / 2.15);
-        holder.rel_gradiant.getLayoutParams().height = aa;
-        holder.rel_gradiant.getLayoutParams().width = aa;
+        int cell_width = (int) (ScrollableTabsActivity.width / 2.15);
+        holder.rel_gradiant.getLayoutParams().height = cell_width;
+        holder.rel_gradiant.getLayoutParams().width = cell_width;
     }
 
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {

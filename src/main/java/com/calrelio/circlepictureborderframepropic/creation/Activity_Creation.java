@@ -43,13 +43,13 @@ import java.util.ArrayList;
  */
 public class Activity_Creation extends Activity {
     ImageView img_back;
-    RecyclerView recyclerview_Depart;
+    RecyclerView recyclerview_Creation;
     /**
      * Static screen size in pixels, overwritten from the display metrics on every onCreate.
      */
     public static int height;
     public static int width;
-    Adapter_Creation adapter_depart;
+    Adapter_Creation adapter_creation;
 
     private ArrayList<String> itemList;
 
@@ -137,15 +137,15 @@ public class Activity_Creation extends Activity {
      * Builds a new adapter over the current itemList each time. setHasFixedSize holds because item
      * changes do not resize the RecyclerView itself.
      */
-    private void setUpRecyclerView_Dripart() {
-        recyclerview_Depart = (RecyclerView) findViewById(R.id.recyclerView_creation);
-        recyclerview_Depart.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerview_Depart.setHasFixedSize(true);
+    private void setUpRecyclerView_Creation() {
+        recyclerview_Creation = (RecyclerView) findViewById(R.id.recyclerView_creation);
+        recyclerview_Creation.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerview_Creation.setHasFixedSize(true);
 
-        adapter_depart = new Adapter_Creation(this, itemList);
-        recyclerview_Depart.setAdapter(adapter_depart);
-        recyclerview_Depart.invalidate();
-        adapter_depart.notifyDataSetChanged();
+        adapter_creation = new Adapter_Creation(this, itemList);
+        recyclerview_Creation.setAdapter(adapter_creation);
+        recyclerview_Creation.invalidate();
+        adapter_creation.notifyDataSetChanged();
     }
 
     /**
@@ -160,7 +160,7 @@ public class Activity_Creation extends Activity {
                 itemList.add(f.getAbsolutePath());
             }
             // The adapter is attached only after the whole folder was read without an exception.
-            setUpRecyclerView_Dripart();
+            setUpRecyclerView_Creation();
         } catch (Exception e) {
             e.printStackTrace();
         }
