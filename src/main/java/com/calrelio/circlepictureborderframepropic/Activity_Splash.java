@@ -78,7 +78,7 @@ public class Activity_Splash extends Activity {
         img_app_start = (AppCompatTextView) findViewById(R.id.img_app_start);
         ivStart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Permissions.check(Activity_Splash.this, permissions, (String) null, (Permissions.Options) null, new PermissionHandler() {
+                Permissions.check(Activity_Splash.this, permissions, null, null, new PermissionHandler() {
                     public void onGranted() {
 
                     }

@@ -49,6 +49,7 @@ import com.calrelio.circlepictureborderframepropic.dragImage.MultiTouchListener;
 import com.calrelio.circlepictureborderframepropic.tabdata.AddTabData;
 import com.calrelio.circlepictureborderframepropic.tabdata.Category;
 import com.calrelio.circlepictureborderframepropic.tabdata.CollectData;
+import com.calrelio.circlepictureborderframepropic.tabdata.Item;
 import com.calrelio.circlepictureborderframepropic.tabdata.ItemListAdapter;
 import com.calrelio.circlepictureborderframepropic.view.MaskableFrameLayout;
 import com.bramerel.gallery.pro.GlobalAppData;
@@ -122,7 +123,6 @@ public class MainActivity extends AppCompatActivity {
 
         MainActivity.link = link;
         MainActivity.isPro = isPro;
-        Boolean isPhotoSelected = sharedpreferences.getBoolean("PhotoSelected", false);
 
 
         if (!MainActivity.isPro) {
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void photogalery(View view) {
         rel_cate_bottom.setVisibility(View.GONE);
-        startActivityForResult(new Intent(new Intent(this, PhotoSelectionActivity.class)), REQUEST_CHOOSE_PIC);
+        startActivityForResult(new Intent(this, PhotoSelectionActivity.class), REQUEST_CHOOSE_PIC);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
         img_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(new Intent(MainActivity.this, PhotoSelectionActivity.class)), REQUEST_CHOOSE_PIC);
+                startActivityForResult(new Intent(MainActivity.this, PhotoSelectionActivity.class), REQUEST_CHOOSE_PIC);
 
             }
         });
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
                         return false;                }
                 }).into(img_ring);
 
-        mask_layout.setMask((Drawable) null);
+        mask_layout.setMask(null);
         mask_layout.setMask(R.drawable.mask_circle);
         LoadBottomData();
 
@@ -379,10 +379,10 @@ public class MainActivity extends AppCompatActivity {
      * Flattens the items in category order, so the list positions that the tab offsets refer to
      * follow the order fetchData returned.
      */
-    private final List getAllItems(List categories) {
-        List items = new ArrayList();
+    private final List<Item> getAllItems(List<Category> categories) {
+        List<Item> items = new ArrayList<>();
 
-        for (Category category : (List<Category>) categories) {
+        for (Category category : categories) {
             items.addAll(category.getItemList());
         }
 
@@ -467,7 +467,6 @@ public class MainActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putBoolean("PhotoSelected", true);
             editor.commit();
-            Boolean isSaved = sharedpreferences.getBoolean(link, false);
 
         }
     }
@@ -605,7 +604,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // The client connects as soon as it is built and scans the file once connected, so
                 // constructing it is enough to start the scan.
-                MediaScannerConnection.MediaScannerConnectionClient client = new MyMediaScannerConnectionClient(MainActivity.this.getApplicationContext(), new File(MainActivity.this.strSaveBitmapPath), new Integer(0).toString());
+                MediaScannerConnection.MediaScannerConnectionClient client = new MyMediaScannerConnectionClient(MainActivity.this.getApplicationContext(), new File(MainActivity.this.strSaveBitmapPath), "0");
 
 
                 // Activity_View receives the plain file path as its data Uri. The interstitial is

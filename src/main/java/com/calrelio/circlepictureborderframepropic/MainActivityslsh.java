@@ -32,15 +32,7 @@ public class MainActivityslsh extends Activity {
 
     ImageView share_app_image,start_image,creation_image;
     ImageView ivPP;
-    public static String[] permissions;
-
-    static
-    {
-        String[] strArr = new String[2];
-        strArr[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-        strArr[1] = "android.permission.READ_EXTERNAL_STORAGE";
-        permissions = strArr;
-    }
+    public static String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
 
     @Override

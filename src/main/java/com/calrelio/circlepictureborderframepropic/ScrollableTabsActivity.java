@@ -62,7 +62,7 @@ public class ScrollableTabsActivity extends AppCompatActivity {
     public static ArrayList<ChildItem> getImageByAlbum(String albumid) {
         ArrayList<ChildItem> albumlist = getAllAlbum().get(albumid);
         if (albumlist == null) {
-            return new ArrayList();
+            return new ArrayList<>();
         }
         return albumlist;
     }
@@ -106,7 +106,7 @@ public class ScrollableTabsActivity extends AppCompatActivity {
             GlobalAppData.Category_Name = new ArrayList<>();
             GlobalAppData.type_Array = new ArrayList<>();
             GlobalAppData.all_Category_Final_data = new HashMap<>();
-            new GetDripArt().execute(new String[0]);
+            new GetDripArt().execute();
         } catch (Exception e) {
         }
         try {
@@ -174,13 +174,11 @@ public class ScrollableTabsActivity extends AppCompatActivity {
 
         public String doInBackground(String... aurl) {
             try {
-                JsonGetClass Class = new JsonGetClass();
-                JSONObject jsonRootObject = new JSONObject(Class.loadJSONFromAsset(ScrollableTabsActivity.this, "appdata.json"));
-                Array_Dripart.isPro = new ArrayList();
-                Array_Dripart.Preview = new ArrayList();
+                JSONObject jsonRootObject = new JSONObject(new JsonGetClass().loadJSONFromAsset(ScrollableTabsActivity.this, "appdata.json"));
+                Array_Dripart.isPro = new ArrayList<>();
+                Array_Dripart.Preview = new ArrayList<>();
                 this.dataJsonArr = jsonRootObject.getJSONArray("data");
-                int i;
-                for (i = 0; i < this.dataJsonArr.length(); i++) {
+                for (int i = 0; i < this.dataJsonArr.length(); i++) {
                     JSONObject jsonObjectV = this.dataJsonArr.getJSONObject(i);
                     String Category_Name = jsonObjectV.getString("");
                     String cat_id = jsonObjectV.getString("");
@@ -189,20 +187,20 @@ public class ScrollableTabsActivity extends AppCompatActivity {
                         GlobalAppData.all_Cat_ID_array.add(cat_id);
                     }
                     if (!GlobalAppData.all_Cat_Position.contains(i)) {
-                        GlobalAppData.all_Cat_Position.add(Integer.valueOf(i));
+                        GlobalAppData.all_Cat_Position.add(i);
                     }
                     if (!GlobalAppData.Category_Name.contains(Category_Name)) {
                         GlobalAppData.Category_Name.add(Category_Name);
                     }
-                    if (!GlobalAppData.type_Array.contains(Integer.valueOf(type))) {
-                        GlobalAppData.type_Array.add(Integer.valueOf(type));
+                    if (!GlobalAppData.type_Array.contains(type)) {
+                        GlobalAppData.type_Array.add(type);
                     }
                     this.Cate_ItemJsonArr = jsonObjectV.getJSONArray("product_details");
                     for (int j = 0; j < this.Cate_ItemJsonArr.length(); j++) {
                         JSONObject jsonObject2 = this.Cate_ItemJsonArr.getJSONObject(j);
                         ArrayList<ChildItem> allItem = GlobalAppData.all_Category_Final_data.get(cat_id);
                         if (allItem == null) {
-                            allItem = new ArrayList();
+                            allItem = new ArrayList<>();
                         }
                         ChildItem childItem = new ChildItem();
                         childItem.cat_id = cat_id;
@@ -234,7 +232,7 @@ public class ScrollableTabsActivity extends AppCompatActivity {
                     ParentItem item = new ParentItem(GlobalAppData.Category_Name.get(i), GlobalAppData.ChildItemList);
                     GlobalAppData.itemList.add(item);
                     GlobalAppData.itemList_fresh.add(item);
-                    String al_id = "" + GlobalAppData.all_Cat_ID_array.get(i);
+                    String al_id = GlobalAppData.all_Cat_ID_array.get(i);
 
                     for (int j = 0; j < ScrollableTabsActivity.getCategory_Item_size(al_id); j++) {
                         GlobalAppData.ChildItemList.add(ScrollableTabsActivity.getImageByAlbum(al_id).get(j));
@@ -249,8 +247,8 @@ public class ScrollableTabsActivity extends AppCompatActivity {
     }
 
     class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList();
-        private final List<String> mFragmentTitleList = new ArrayList();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -63,7 +63,7 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
             super(view);
             img_new = (AppCompatImageView) view.findViewById(R.id.img_new);
             progress = (ProgressBar) view.findViewById(R.id.progres);
-            view_clickable = (View) view.findViewById(R.id.click);
+            view_clickable = view.findViewById(R.id.click);
             rel_gradiant = (RelativeLayout) view.findViewById(R.id.rel_gradiant);
             imgItemBorder = (ImageView) view.findViewById(R.id.imgItemBorder);
         }
@@ -140,7 +140,7 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
         // Square cell sized from ScrollableTabsActivity.width. For example, 1080 / 2.15 = 502.3 is
         // cast to 502, so two cells fit in a row with 76 px left over. A width of 0 gives empty
         // cells.
-        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / 2.15);
 
         holder.rel_gradiant.getLayoutParams().height = cell_width;
         holder.rel_gradiant.getLayoutParams().width = cell_width;

@@ -63,7 +63,7 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
             super(view);
             img_new = (AppCompatImageView) view.findViewById(R.id.img_new);
             progress = (ProgressBar) view.findViewById(R.id.progres);
-            view_clickable = (View) view.findViewById(R.id.click);
+            view_clickable = view.findViewById(R.id.click);
             rel_gradiant = (RelativeLayout) view.findViewById(R.id.rel_gradiant);
             imgItemBorder = (ImageView) view.findViewById(R.id.imgItemBorder);
         }
@@ -139,7 +139,7 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
 
         // Width and height both come from ScrollableTabsActivity.width / 2.15. For example, 720 /
         // 2.15 = 334.9 becomes 334, so two cells fit in a row.
-        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / 2.15);
 
         holder.rel_gradiant.getLayoutParams().height = cell_width;
         holder.rel_gradiant.getLayoutParams().width = cell_width;

@@ -63,7 +63,7 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
             super(view);
             img_new = (AppCompatImageView) view.findViewById(R.id.img_new);
             progress = (ProgressBar) view.findViewById(R.id.progres);
-            view_clickable = (View) view.findViewById(R.id.click);
+            view_clickable = view.findViewById(R.id.click);
             rel_gradiant = (RelativeLayout) view.findViewById(R.id.rel_gradiant);
             imgItemBorder = (ImageView) view.findViewById(R.id.imgItemBorder);
         }
@@ -138,7 +138,7 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
 
         // Square side = ScrollableTabsActivity.width / 2.15, truncated. For example, 1080 gives
         // 502, leaving two cells per row.
-        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / 2.15);
 
         holder.rel_gradiant.getLayoutParams().height = cell_width;
         holder.rel_gradiant.getLayoutParams().width = cell_width;

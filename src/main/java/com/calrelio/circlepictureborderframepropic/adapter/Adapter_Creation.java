@@ -44,7 +44,7 @@ public class Adapter_Creation extends RecyclerView.Adapter<Adapter_Creation.Hold
 
         public Holder(View view) {
             super(view);
-            view_clickable = (View) view.findViewById(R.id.click);
+            view_clickable = view.findViewById(R.id.click);
             rel_gradiant = (RelativeLayout) view.findViewById(R.id.rel_gradiant);
             imgItemBorder = (ImageView) view.findViewById(R.id.imgItemBorder);
         }
@@ -68,7 +68,7 @@ public class Adapter_Creation extends RecyclerView.Adapter<Adapter_Creation.Hold
 
         // Same sizing rule as the category grids, but based on Activity_Creation.width. For
         // example, 720 / 2.15 = 334.9 is cast to 334.
-        int cell_width = (int) (Activity_Creation.width / ((double) 2.15));
+        int cell_width = (int) (Activity_Creation.width / 2.15);
 
         holder.rel_gradiant.getLayoutParams().height = cell_width;
         holder.rel_gradiant.getLayoutParams().width = cell_width;

@@ -62,7 +62,7 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
             super(view);
             img_new = (AppCompatImageView) view.findViewById(R.id.img_new);
             progress = (ProgressBar) view.findViewById(R.id.progres);
-            view_clickable = (View) view.findViewById(R.id.click);
+            view_clickable = view.findViewById(R.id.click);
             rel_gradiant = (RelativeLayout) view.findViewById(R.id.rel_gradiant);
             imgItemBorder = (ImageView) view.findViewById(R.id.imgItemBorder);
         }
@@ -137,7 +137,7 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
 
         // Cells are square with side ScrollableTabsActivity.width / 2.15. For example, 1080 / 2.15
         // = 502.3 becomes 502, about half the width minus a margin.
-        int cell_width = (int) (ScrollableTabsActivity.width / ((double) 2.15));
+        int cell_width = (int) (ScrollableTabsActivity.width / 2.15);
 
         holder.rel_gradiant.getLayoutParams().height = cell_width;
         holder.rel_gradiant.getLayoutParams().width = cell_width;

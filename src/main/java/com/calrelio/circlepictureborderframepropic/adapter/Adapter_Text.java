@@ -68,14 +68,12 @@ public class Adapter_Text extends RecyclerView.Adapter<Adapter_Text.Holder> {
 
 
         RequestOptions requestOptions = new RequestOptions();
-        final int finalI = i;
         // Set on every bind because a recycled holder may still have the spinner hidden from its
         // previous item.
         holder.progress.setVisibility(View.VISIBLE);
-        final int finalI1 = i;
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load((array_FrameData.get(finalI).Preview).toString())
+                .load((array_FrameData.get(i).Preview).toString())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -99,10 +97,10 @@ public class Adapter_Text extends RecyclerView.Adapter<Adapter_Text.Holder> {
                 positions = i;
 
                 Intent intent = new Intent(activity_adapter, MainActivity.class);
-                intent.putExtra("link", ("" + array_FrameData.get(finalI1).Preview));
+                intent.putExtra("link", ("" + array_FrameData.get(i).Preview));
                 // Category code 1 marks items from this adapter. The texture grid sends 9.
                 intent.putExtra("Position_Category", 1);
-                intent.putExtra("isPro", array_FrameData.get(finalI1).isPro);
+                intent.putExtra("isPro", array_FrameData.get(i).isPro);
                 activity_adapter.startActivity(intent);
             }
         });

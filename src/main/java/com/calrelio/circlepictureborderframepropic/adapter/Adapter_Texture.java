@@ -63,14 +63,12 @@ public class Adapter_Texture extends RecyclerView.Adapter<Adapter_Texture.Holder
 
 
         RequestOptions requestOptions = new RequestOptions();
-        final int finalI = i;
         // Reset on each bind, since a recycled holder may carry a hidden spinner from an earlier
         // item.
         holder.progress.setVisibility(View.VISIBLE);
-        final int finalI1 = i;
         Glide.with(activity_adapter)
                 .setDefaultRequestOptions(requestOptions)
-                .load((array_FrameData.get(finalI).Preview).toString())
+                .load((array_FrameData.get(i).Preview).toString())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -95,10 +93,10 @@ public class Adapter_Texture extends RecyclerView.Adapter<Adapter_Texture.Holder
                 positions = i;
 
                 Intent intent = new Intent(activity_adapter, MainActivity.class);
-                intent.putExtra("link", ("" + array_FrameData.get(finalI1).Preview));
+                intent.putExtra("link", ("" + array_FrameData.get(i).Preview));
                 // Category code 9 identifies texture items to MainActivity. The text grid sends 1.
                 intent.putExtra("Position_Category", 9);
-                intent.putExtra("isPro", array_FrameData.get(finalI1).isPro);
+                intent.putExtra("isPro", array_FrameData.get(i).isPro);
                 activity_adapter.startActivity(intent);
             }
         });

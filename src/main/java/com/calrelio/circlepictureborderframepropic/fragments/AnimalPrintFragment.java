@@ -39,8 +39,7 @@ public class AnimalPrintFragment extends Fragment {
         // "11" must not exceed the album list's size, or get(i) throws; a count of 0 leaves the
         // grid empty.
         for (int i=0; i< ScrollableTabsActivity.getCategory_Item_size("11"); i++) {
-            // Each element must be a ChildItem, or this cast throws.
-            ChildItemList.add((ChildItem) ScrollableTabsActivity.getImageByAlbum("11").get(i));
+            ChildItemList.add(ScrollableTabsActivity.getImageByAlbum("11").get(i));
         }
     }
 

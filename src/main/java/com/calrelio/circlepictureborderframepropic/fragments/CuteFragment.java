@@ -36,8 +36,7 @@ public class CuteFragment extends Fragment {
         // The count for "5" must not exceed the album list's size, or get(i) throws. A count of 0
         // gives an empty grid.
         for (int i=0; i< ScrollableTabsActivity.getCategory_Item_size("5"); i++) {
-            // Each element must be a ChildItem, or this cast throws.
-            ChildItemList.add((ChildItem) ScrollableTabsActivity.getImageByAlbum("5").get(i));
+            ChildItemList.add(ScrollableTabsActivity.getImageByAlbum("5").get(i));
         }
     }
 

@@ -36,8 +36,7 @@ public class FloralFragment extends Fragment {
         // Runs once per instance, so the list survives view recreation. The count for "6" must not
         // exceed the album list's size, or get(i) throws; 0 leaves the grid empty.
         for (int i=0; i< ScrollableTabsActivity.getCategory_Item_size("6"); i++) {
-            // Each element must be a ChildItem, or this cast throws.
-            ChildItemList.add((ChildItem) ScrollableTabsActivity.getImageByAlbum("6").get(i));
+            ChildItemList.add(ScrollableTabsActivity.getImageByAlbum("6").get(i));
         }
     }
 

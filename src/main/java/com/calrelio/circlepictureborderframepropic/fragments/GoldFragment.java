@@ -36,8 +36,7 @@ public class GoldFragment extends Fragment {
         // The count for "7" must not exceed the album list's size, or get(i) throws. A count of 0
         // gives an empty grid.
         for (int i=0; i< ScrollableTabsActivity.getCategory_Item_size("7"); i++) {
-            // Each element must be a ChildItem, or this cast throws.
-            ChildItemList.add((ChildItem) ScrollableTabsActivity.getImageByAlbum("7").get(i));
+            ChildItemList.add(ScrollableTabsActivity.getImageByAlbum("7").get(i));
         }
     }
 

@@ -37,8 +37,7 @@ public class NatureFragment extends Fragment {
         // Runs once per instance, so the list survives view recreation. The count for "8" must not
         // exceed the album list's size, or get(i) throws; 0 leaves the grid empty.
         for (int i=0; i< ScrollableTabsActivity.getCategory_Item_size("8"); i++) {
-            // Each element must be a ChildItem, or this cast throws.
-            ChildItemList.add((ChildItem) ScrollableTabsActivity.getImageByAlbum("8").get(i));
+            ChildItemList.add(ScrollableTabsActivity.getImageByAlbum("8").get(i));
         }
     }
 

@@ -37,8 +37,7 @@ public class TextFragment extends Fragment {
         // The count for "2" must not exceed the album list's size, or get(i) throws. A count of 0
         // gives an empty grid.
         for (int i=0; i< ScrollableTabsActivity.getCategory_Item_size("2"); i++) {
-            // Each element must be a ChildItem, or this cast throws.
-            ChildItemList.add((ChildItem) ScrollableTabsActivity.getImageByAlbum("2").get(i));
+            ChildItemList.add(ScrollableTabsActivity.getImageByAlbum("2").get(i));
         }
     }
 
