@@ -126,7 +126,7 @@ public class MainActivityslsh extends Activity {
 
             SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("".getBytes("UTF8")));
             // Decode base64 to get bytes
-            byte[] dec = Base64.decode(encrypted, 0);
+            byte[] dec = Base64.decode(encrypted, Base64.DEFAULT);
 
             // Decrypt
             Cipher c = Cipher.getInstance("DES");

@@ -52,9 +52,8 @@ public class ScaleRelativeLayout extends RelativeLayout {
 
     private void Init(final Context context, final AttributeSet attrs) {
         TypedArray aspectParam = context.obtainStyledAttributes(attrs, R.styleable.ResizedImageView);
-        // index 0: width ratio, index 1: height ratio
-        mAspectRatioWidth = aspectParam.getInt(0, mWidth);
-        mAspectRatioHeight = aspectParam.getInt(1, mHeight);
+        mAspectRatioWidth = aspectParam.getInt(R.styleable.ResizedImageView_horizontalRatio, mWidth);
+        mAspectRatioHeight = aspectParam.getInt(R.styleable.ResizedImageView_verticalRatio, mHeight);
         aspectParam.recycle();
     }
 

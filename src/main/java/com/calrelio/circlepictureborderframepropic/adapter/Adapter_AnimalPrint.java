@@ -77,9 +77,9 @@ public class Adapter_AnimalPrint extends RecyclerView.Adapter<Adapter_AnimalPrin
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
 
-        // Mode 0 is MODE_PRIVATE. The Preview string is also the preference key, so an item with
-        // no stored entry counts as not viewed.
-        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
+        // The Preview string is also the preference key, so an item with no stored entry counts
+        // as not viewed.
+        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // Every branch sets visibility because holders are recycled. The badge shows only for a

@@ -77,9 +77,9 @@ public class Adapter_Badge extends RecyclerView.Adapter<Adapter_Badge.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
 
-        // Mode 0 is MODE_PRIVATE. The lookup is keyed by the item's Preview string, and a missing
-        // key reads as false (not viewed).
-        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
+        // The lookup is keyed by the item's Preview string, and a missing key reads as false (not
+        // viewed).
+        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // Because holders are reused, every case must set the badge. It is visible only for pro

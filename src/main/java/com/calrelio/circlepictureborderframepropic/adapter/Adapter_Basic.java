@@ -77,9 +77,8 @@ public class Adapter_Basic extends RecyclerView.Adapter<Adapter_Basic.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
 
-        // Mode 0 is MODE_PRIVATE. Items are looked up by their Preview string, and absent entries
-        // default to false.
-        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
+        // Items are looked up by their Preview string, and absent entries default to false.
+        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // All paths set visibility, or a recycled holder could keep the badge of a previous item.

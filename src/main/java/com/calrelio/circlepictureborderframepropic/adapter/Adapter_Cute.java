@@ -76,9 +76,8 @@ public class Adapter_Cute extends RecyclerView.Adapter<Adapter_Cute.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
 
-        // Mode 0 is MODE_PRIVATE. Preview is used as the key, so an item never stored reads as not
-        // viewed.
-        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", 0);
+        // Preview is used as the key, so an item never stored reads as not viewed.
+        SharedPreferences mPrefs = activity_adapter.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         Boolean isViewed = mPrefs.getBoolean(array_FrameData.get(position).Preview, false);
 
         // Visibility is set in every branch because of recycling. Only a pro item without a true

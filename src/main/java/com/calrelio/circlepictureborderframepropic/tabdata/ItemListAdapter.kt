@@ -1,5 +1,6 @@
 package com.calrelio.circlepictureborderframepropic.tabdata
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +34,7 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         val context = holder.itemView.context
-        val unlocked = context.getSharedPreferences("MyPREFERENCES", 0).getBoolean(item.Preview, false)
+        val unlocked = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean(item.Preview, false)
         holder.imgNew.visibility = if (item.IsPro && !unlocked) View.VISIBLE else View.GONE
         holder.progress.visibility = View.GONE
         Glide.with(context).load(item.Preview).into(holder.imgItemBorder)
