@@ -59,8 +59,7 @@ public class Gamron_backscreen extends Activity {
         try {
 
             adWebView = (WebView) findViewById(R.id.adswebads);
-            Display display;
-            display = getWindowManager().getDefaultDisplay();
+            Display display = getWindowManager().getDefaultDisplay();
             displayWidth = display.getWidth();
             if (GlobalAppData.isNetworkConnected(getApplicationContext())) {
                 LayoutParams layoutParams = adWebView.getLayoutParams();

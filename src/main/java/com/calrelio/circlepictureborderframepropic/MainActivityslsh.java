@@ -59,7 +59,7 @@ public class MainActivityslsh extends Activity {
                         return;
                     }
                     Toast.makeText(MainActivityslsh.this.getApplicationContext(), "Please Connect Internet....", Toast.LENGTH_SHORT).show();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -111,7 +111,7 @@ public class MainActivityslsh extends Activity {
 
                 }
             });
-        } catch (Exception e6) {
+        } catch (Exception e) {
         }
     }
 

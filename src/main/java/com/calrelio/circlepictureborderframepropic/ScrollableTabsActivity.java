@@ -116,7 +116,7 @@ public class ScrollableTabsActivity extends AppCompatActivity {
 
                 }
             });
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
     }

@@ -43,8 +43,7 @@ public final class RecyclerViewTab {
             manager.scrollToPosition(baseItemPosition);
         }
 
-        final int finalPosition = position;
         // Posted so the smooth scroll starts after the jump has been laid out.
-        recyclerView.post(() -> recyclerView.smoothScrollToPosition(finalPosition));
+        recyclerView.post(() -> recyclerView.smoothScrollToPosition(position));
     }
 }
