@@ -299,28 +299,7 @@ public class MainActivity extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A pro frame whose link key is false saves without a picked photo; once the key is
-                // true it needs PhotoSelected, as non-pro frames do. savepoint repeats these rules
-                // and has to stay in step with this listener.
-                Boolean isPhotoSelected = sharedpreferences.getBoolean("PhotoSelected", false);
-                Boolean isSaved = sharedpreferences.getBoolean(link, false);
-                if (isPro) {
-
-                    if (!isSaved || isPhotoSelected) {
-                        SavePhotoDialog();
-                    } else {
-                        Toast.makeText(getApplicationContext(), "Please Select Photo...", Toast.LENGTH_SHORT).show();
-                    }
-
-                } else {
-
-                    if (isPhotoSelected) {
-                        SavePhotoDialog();
-
-                    } else {
-                        Toast.makeText(getApplicationContext(), "Please Select Photo...", Toast.LENGTH_SHORT).show();
-                    }
-                }
+                savepoint(v);
             }
         });
         RequestOptions requestOptions = new RequestOptions();
@@ -544,7 +523,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Same rules as the btnSave listener in onCreate.
+     * The save rules of both Save buttons. A pro frame whose link key is false saves without a
+     * picked photo; once the key is true it needs PhotoSelected, as non-pro frames do.
      */
     public void savepoint(View view) {
         Boolean isPhotoSelected = sharedpreferences.getBoolean("PhotoSelected", false);
