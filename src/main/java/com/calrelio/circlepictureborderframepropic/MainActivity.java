@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code matches both gallery entry points, which use REQUEST_CHOOSE_PIC. A
         // cancelled pick or missing data leaves everything unchanged.
-        if (resultCode != RESULT_CANCELED && requestCode == REQUEST_CHOOSE_PIC && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CHOOSE_PIC && resultCode == RESULT_OK && data != null) {
             // Setting PhotoSelected to true here is what lets a non-pro frame be saved. The tab
             // selection is then re-synced with the list, and every item is rebound.
             GlobalAppData.SelectPath = data.getStringExtra("imgUrl");
